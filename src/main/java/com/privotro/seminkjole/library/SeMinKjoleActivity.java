@@ -10,6 +10,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -188,9 +189,10 @@ public class SeMinKjoleActivity extends Activity {
 
 	
 	
-	// Metoden er udeladt
+	// Metoden viser navnet paa den aktuelle kjole i overskriften
 	private void setText() {
-
+		TextView header = (TextView) findViewById(R.id.textView1);
+		header.setText(currentKjole.getNavn());
 	}
 
 	// Metoden fylder knapperne med billeder
