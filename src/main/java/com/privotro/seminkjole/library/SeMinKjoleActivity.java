@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +143,13 @@ public class SeMinKjoleActivity extends Activity {
 		this.resizeButton(R.id.button9, buttonSize);
 	}
 
+	// Kaldes automatisk naar aktiviteten nedlaegges
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
+
 	// Kaldes ved klik for at initialisere et nyt spil
 	public void newGame(View x) {
 		newGame();
@@ -253,25 +261,16 @@ public class SeMinKjoleActivity extends Activity {
 					if (kjole == currentKjole) {
 						playSoundRigtig();
 						
-						try {
-							synchronized (this) {
-								this.wait(3000);
+						// Et nyt spil startes efter 3 sekunder uden at standse skaermen
+						new Handler().postDelayed(new Runnable() {
+							@Override
+							public void run() {
 								newGame();
 							}
-						}
-						catch (InterruptedException e) {
-						}
+						}, 3000);
 					}
 					else {
 						playSoundForkert();
-						
-						try {
-							synchronized (this) {
-								this.wait(3000);
-							}
-						}
-						catch (InterruptedException e) {
-						}	
 					}
 				}
 			}

@@ -3,13 +3,16 @@ package com.privotro.seminkjole.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -78,6 +81,9 @@ public class SeMinKjoleActivityTest {
 		tap(DRESS_BUTTONS[shownDresses().indexOf(asked)]);
 		assertTrue(playedOneOf(R.raw.rigtig1, R.raw.rigtig2, R.raw.rigtig3));
 		assertFalse(playedOneOf(R.raw.forkert1, R.raw.forkert2, R.raw.forkert3));
+		// The new round comes after a 3 s pause that leaves the main thread free.
+		assertSame(asked, current());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertNotSame(asked, current());
 		assertEquals(current().getNavn(), header());
 		assertTrue(sounds.wasResourcePlayed(current().getLyd()));
@@ -90,12 +96,14 @@ public class SeMinKjoleActivityTest {
 		List<Kjole> order = shownDresses();
 		int right = order.indexOf(asked);
 		sounds.clearPlayed();
+		long before = System.nanoTime();
 		tap(DRESS_BUTTONS[(right + 1) % 8]);
+		assertTrue(System.nanoTime() - before < 2000000000L);
 		assertTrue(playedOneOf(R.raw.forkert1, R.raw.forkert2, R.raw.forkert3));
 		assertFalse(playedOneOf(R.raw.rigtig1, R.raw.rigtig2, R.raw.rigtig3));
 		assertEquals(asked.getNavn(), header());
 
-		// The guess waited 3 s, which is still within 3250 ms of it.
+		// This tap comes within 3250 ms of the guess.
 		sounds.clearPlayed();
 		tap(DRESS_BUTTONS[right]);
 		assertFalse(playedOneOf(R.raw.rigtig1, R.raw.rigtig2, R.raw.rigtig3));
