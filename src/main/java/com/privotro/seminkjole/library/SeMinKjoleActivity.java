@@ -291,18 +291,18 @@ public class SeMinKjoleActivity extends Activity {
 		// This picks a random index. If it lands on the current dress, the next index is taken
 		// instead, wrapping 7 to 0, so the same dress never repeats twice in a row. The wrap
 		// assumes exactly eight dresses.
-		int newCurrentKjole = generator.nextInt(kjoleListe.size());
-		if (kjoleListe.get(newCurrentKjole) == currentKjole) {
-			if (newCurrentKjole == 7) {
+		int newKjoleIndex = generator.nextInt(kjoleListe.size());
+		if (kjoleListe.get(newKjoleIndex) == currentKjole) {
+			if (newKjoleIndex == 7) {
 				currentKjole = kjoleListe.get(0);
 			}
 			else {
-				currentKjole = kjoleListe.get(newCurrentKjole + 1);
+				currentKjole = kjoleListe.get(newKjoleIndex + 1);
 			}
 
 		}
 		else {
-			currentKjole = kjoleListe.get(newCurrentKjole);
+			currentKjole = kjoleListe.get(newKjoleIndex);
 		}
 	}
 
