@@ -151,7 +151,7 @@ public class SeMinKjoleActivity extends Activity {
 	}
 
 	// Kaldes ved klik for at initialisere et nyt spil
-	public void newGame(View x) {
+	public void newGame(View view) {
 		newGame();
 	}
 
