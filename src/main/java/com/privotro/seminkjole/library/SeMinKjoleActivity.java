@@ -199,7 +199,7 @@ public class SeMinKjoleActivity extends Activity {
 	
 	// Metoden viser navnet paa den aktuelle kjole i overskriften
 	private void setText() {
-		TextView header = (TextView) findViewById(R.id.textView1);
+		TextView header = findViewById(R.id.textView1);
 		header.setText(currentKjole.getNavn());
 	}
 
@@ -218,7 +218,7 @@ public class SeMinKjoleActivity extends Activity {
 		this.showButton(R.id.button8, kjoleListe.get(7));
 
 		// Knap 9 afspiller lyden for den aktuelle kjole igen
-		ib = (ImageButton) findViewById(R.id.button9);
+		ib = findViewById(R.id.button9);
 		ib.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -239,7 +239,7 @@ public class SeMinKjoleActivity extends Activity {
 
 	// Metoden kaldes fra populateButtons()
 	public void showButton(int button, final Kjole kjole) {
-		ib = (ImageButton) findViewById(button);
+		ib = findViewById(button);
 		ib.setImageResource(kjole.getBillede());
 		// The tag stores the dress, so the button can be mapped back to it.
 		ib.setTag(kjole);
@@ -279,7 +279,7 @@ public class SeMinKjoleActivity extends Activity {
 
 	// Metoden kaldes fra onCreate
 	public void resizeButton(int button, int size) {
-		ImageButton myButton = (ImageButton) findViewById(button);
+		ImageButton myButton = findViewById(button);
 		ViewGroup.LayoutParams params = myButton.getLayoutParams();
 		params.height = size;
 		params.width = size;
